@@ -4,6 +4,7 @@ import com.branetec.platform.security.roles.ClientRole;
 
 import java.security.Permission;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -37,5 +38,20 @@ public class ClientRoleImpl implements ClientRole {
     @Override
     public String getName() {
         return m_username;
+    }
+
+    /**
+     * Two roles are equal when their names match, as the policy's principal grants require.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ClientRoleImpl))
+            return false;
+        return Objects.equals(getName(), ((ClientRoleImpl) obj).getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getName());
     }
 }
