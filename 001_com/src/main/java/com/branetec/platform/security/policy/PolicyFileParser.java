@@ -109,7 +109,8 @@ public class PolicyFileParser {
   }
 
   /* default policy file */
-  private static final String DEFAULT_POLICY = null;
+  private static final String DEFAULT_POLICY = System.getProperty("java.home")
+      + File.separator + "conf" + File.separator + "security" + File.separator + "java.policy";
 
   /* mapping of codesource to permisisons */
   private final Map<CodeSource, Permissions> cs2pc = new HashMap<CodeSource, Permissions>();
