@@ -63,7 +63,7 @@ public class DefaultLoginModule implements LoginModule {
 		String username = nameCallback.getName();
 		char[] password = passwordCallback.getPassword();
 		passwordCallback.clearPassword();
-		Object expected = username == null ? null : options.get(username);
+		Object expected = options.get(username);
 		if (!(expected instanceof String) || password == null
 				|| !Arrays.equals(((String) expected).toCharArray(), password)) {
 			throw new FailedLoginException("Login Failed for user " + username);
