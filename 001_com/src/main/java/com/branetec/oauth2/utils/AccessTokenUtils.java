@@ -33,7 +33,7 @@ public class AccessTokenUtils {
 	 * get instance of this class
 	 * throws InvalidTokenException
 	 */
-	public static AccessTokenUtils getInstance() throws InvalidTokenException{
+	public static synchronized AccessTokenUtils getInstance() throws InvalidTokenException{
 		// If init throws, instance stays null, so the next call retries loading.
 		if (instance == null) {
 			instance = new AccessTokenUtils();
@@ -78,7 +78,7 @@ public class AccessTokenUtils {
     // embedded token, and its PUC details are copied onto the result further down.
     if (accesstoken != null && accesstoken.indexOf(OAuth2AccessToken.TOKEN_DELIMTER) == -1)// old token is delimited by ;
     {
-      t = m_pucValidator.getTokenInformation(accesstoken);
+      t = m_pucValidator == null ? null : m_pucValidator.getTokenInformation(accesstoken);
       if (t == null)
       {
         throw new InvalidTokenException("Invalid Access token " + accesstoken,
@@ -189,12 +189,14 @@ public class AccessTokenUtils {
 						.indexOf("_public.key"));
 				publicKeys.put(version, publicKey);
 			}
-			// load dev public key
-			PublicKey devPublicKey = PKIUtils
-			.readPublicKeyFromString("30819f300d06092a864886f70d010101050003818d00308189028181009d84e260a0b8174aa6129bd5946528a4b66aba2ea2a6fc77886cb74292d6df45a969c37d897b4e6e3e66f93243cbf69b8a5e56da8325c5277c24ce93613d1c402f82f089286ac9565adc05c95acdc07221c33791e9ea7ab5fbd2be4c3560f8520ba8330960ce4dc023767b5c2dafd72c6c62430a727fc93b2c7fc420ca1ecb910203010001");
-			// Put after the directory keys, so this entry replaces any key loaded from a
-			// dev_v1_public.key file.
-			publicKeys.put("dev_v1", devPublicKey);
+			// load dev public key, trusted only where the system property oauth-trust-dev-key is true
+			if (Boolean.getBoolean("oauth-trust-dev-key")) {
+				PublicKey devPublicKey = PKIUtils
+				.readPublicKeyFromString("30819f300d06092a864886f70d010101050003818d00308189028181009d84e260a0b8174aa6129bd5946528a4b66aba2ea2a6fc77886cb74292d6df45a969c37d897b4e6e3e66f93243cbf69b8a5e56da8325c5277c24ce93613d1c402f82f089286ac9565adc05c95acdc07221c33791e9ea7ab5fbd2be4c3560f8520ba8330960ce4dc023767b5c2dafd72c6c62430a727fc93b2c7fc420ca1ecb910203010001");
+				// Put after the directory keys, so this entry replaces any key loaded from a
+				// dev_v1_public.key file.
+				publicKeys.put("dev_v1", devPublicKey);
+			}
 			// The PUC certificate must sit in the same directory as the public keys.
 			m_pucValidator = BranetecPucValidator.getInstance(keysDirectory.getAbsolutePath() + "/puc-validate.crt");
 		} catch (Exception e) {
@@ -234,8 +236,7 @@ public class AccessTokenUtils {
 
 	private Properties getProperties(String resourceName) throws InvalidTokenException {
 			Properties properties = new Properties();
-			try {
-				InputStream in = findResourceAsStream(resourceName);
+			try (InputStream in = findResourceAsStream(resourceName)) {
 				if (in == null) {
 					throw new IOException("Failed to find " + resourceName);
 				}

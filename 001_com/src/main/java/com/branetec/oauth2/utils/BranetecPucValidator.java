@@ -45,7 +45,7 @@ public class BranetecPucValidator {
    * certPath is used only on the first call. Later calls return the same instance whatever path
    * they pass.
    */
-  public static BranetecPucValidator getInstance(String certPath) {
+  public static synchronized BranetecPucValidator getInstance(String certPath) {
     if (m_instance == null)
     {
       m_instance = new BranetecPucValidator();
@@ -63,12 +63,15 @@ public class BranetecPucValidator {
 
   /**
    * Tokens containing ';' pass through unchanged; any other token is replaced by the token
-   * embedded in its PUC.
+   * embedded in its PUC, or by null when the PUC fails offline validation.
    */
   String extractBranetecToken(String accesstoken) {
     if (accesstoken != null && accesstoken.indexOf(OAuth2AccessToken.TOKEN_DELIMTER) == -1)// old token is delimited by ;
     {
       TokenInformation tokenNew = getTokenInformation(accesstoken);
+      if (tokenNew == null) {
+        return null;
+      }
       accesstoken = tokenNew.getBranetecToken();
       System.out.println("Extracted a Branetec token from PUC");
     }

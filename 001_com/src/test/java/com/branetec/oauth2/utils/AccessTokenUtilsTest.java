@@ -1,6 +1,7 @@
 package com.branetec.oauth2.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.branetec.oauth2.model.OAuth2AccessToken;
@@ -55,6 +56,17 @@ public class AccessTokenUtilsTest {
         assertInvalid(InvalidTokenException.TokenError.INVALID_TOKEN, "not Base64!");
         assertInvalid(InvalidTokenException.TokenError.INVALID_TOKEN, encode("u:a:c:1:2:s:false:v1;00"));
         assertInvalid(InvalidTokenException.TokenError.INVALID_TOKEN, encode(String.join(":", fields)));
+        assertNull(BranetecPucValidator.getInstance(null).extractBranetecToken(expired));
+    }
+
+    @Test
+    public void theDevKeyIsNotTrustedByDefault() {
+        try {
+            utils.validateAccessToken("dev_v1;00");
+            fail("dev_v1 token checked against the dev key");
+        } catch (InvalidTokenException e) {
+            assertEquals("Unknown token version=dev_v1 unable to find public key dev_v1_public.key", e.getMessage());
+        }
     }
 
     private static String encode(String puc) {
