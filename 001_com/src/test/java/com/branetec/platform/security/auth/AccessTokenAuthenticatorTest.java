@@ -14,6 +14,7 @@ import static org.mockito.Mockito.when;
 import com.branetec.oauth2.model.OAuth2AccessToken;
 import com.branetec.oauth2.utils.AccessTokenUtils;
 import com.branetec.oauth2.utils.InvalidTokenException;
+import com.branetec.platform.security.auth.callback.AccessTokenCallbackHandler;
 import com.branetec.platform.security.auth.permissions.DefaultPermission;
 import com.branetec.platform.security.roles.Role;
 import com.branetec.platform.security.roles.impl.ClientRoleImpl;
@@ -31,6 +32,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
+import javax.security.auth.Subject;
+import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import javax.servlet.http.HttpServletRequest;
 
@@ -62,9 +65,22 @@ public class AccessTokenAuthenticatorTest {
         assertEquals(OAuth2AccessToken.PASSWORD_CREDENTIALS_FLOW, auth.getAccessToken().getAccessTokenFlow());
         assertEquals(new HashSet<Role>(Arrays.asList(new ClientRoleImpl("testClient"), new ClientRoleImpl("reader"),
                 new ResourceOwnerRoleImpl("testUser"))), auth.getRoles());
+        assertFalse(new ResourceOwnerRoleImpl().equals(new ResourceOwnerRoleImpl("testUser")));
 
         auth.checkPermission(LOGIN);
         assertRefused(auth, new DefaultPermission("DELETE"));
+    }
+
+    @Test
+    public void logoutRemovesWhatTheLoginAdded() throws Exception {
+        LoginContext lc = new LoginContext(AuthenticatorFactory.AuthenticationType.ACCESS_TOKEN.toString(),
+                new AccessTokenCallbackHandler(Keys.token("cid=testClient", "uid=testUser", "croles=testClient,reader")));
+        lc.login();
+        Subject subject = lc.getSubject();
+        assertTrue(subject.getPrincipals().contains(new ResourceOwnerRoleImpl("testUser")));
+
+        lc.logout();
+        assertTrue(subject.getPrincipals().toString(), subject.getPrincipals().isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.branetec.platform.security.roles.impl.ClientRoleImpl;
 import com.branetec.platform.security.roles.impl.ResourceOwnerRoleImpl;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,8 @@ public class AccessTokenLoginModule implements LoginModule {
 	// user & client information
 	private Client client;
 	private ResourceOwner resourceOwner;
+	private Context context;
+	private Cobrand cobrand;
 	private ResourceOwnerRole userPrincipal;
 	private ClientRole clientPrincipal;
 
@@ -117,10 +120,10 @@ public class AccessTokenLoginModule implements LoginModule {
 				}
 			}
 
-			Context context = new ContextImpl(m_token.getContext());
+			context = new ContextImpl(m_token.getContext());
 			subject.getPrincipals().add(context);
 
-			Cobrand cobrand = new CobrandImpl(m_token.getCobrand());
+			cobrand = new CobrandImpl(m_token.getCobrand());
 			subject.getPrincipals().add(cobrand);
 
 			// Add access token object
@@ -146,7 +149,7 @@ public class AccessTokenLoginModule implements LoginModule {
 			// A token without a user gets no user role, though the ResourceOwner below is added
 			// regardless and reports a null name.
 			if (m_token.getUserId() != null) {
-				ResourceOwnerRole userPrincipal = new ResourceOwnerRoleImpl(m_token.getUserId());
+				userPrincipal = new ResourceOwnerRoleImpl(m_token.getUserId());
 				if (!subject.getPrincipals().contains(userPrincipal)) {
 					subject.getPrincipals().add(userPrincipal);
 				}
@@ -179,10 +182,21 @@ public class AccessTokenLoginModule implements LoginModule {
 		return true;
 	}
 
+	/**
+	 * Removes the principals that commit added; before a commit there are none.
+	 */
 	public boolean logout() throws LoginException {
-		subject.getPrincipals().remove(userPrincipal);
+		if (commitSucceeded) {
+			for (String role : m_ClientRoleSet) {
+				subject.getPrincipals().remove(new ClientRoleImpl(role));
+			}
+			subject.getPrincipals().removeAll(Arrays.asList(context, cobrand, m_token, client, resourceOwner));
+			if (userPrincipal != null) {
+				subject.getPrincipals().remove(userPrincipal);
+			}
+		}
 		succeeded = false;
-		succeeded = commitSucceeded;
+		commitSucceeded = false;
 		m_accessToken = null;
 		userPrincipal = null;
 		client = null;

@@ -56,11 +56,11 @@ public class ResourceOwnerRoleImpl implements ResourceOwnerRole {
         
         // Check if names are equal
         ResourceOwnerRoleImpl another = (ResourceOwnerRoleImpl) obj;
-        return getName().equals(another.getName());
+        return Objects.equals(getName(), another.getName());
     }
 
     public int hasCode() {
-        return getName().hashCode();
+        return Objects.hashCode(getName());
     }
 
     // Keeps hashing consistent with equals, which compares names
