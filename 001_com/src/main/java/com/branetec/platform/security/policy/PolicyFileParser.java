@@ -218,8 +218,8 @@ public class PolicyFileParser {
 
     int tok;
 
-    // Each principal clause pushes one entry and each permission pops one, so permissions pair
-    // with principals, last declared first.
+    // Each principal clause pushes one entry, and the entry's permissions go to the last declared
+    // principal; the stack is emptied when the entry closes.
     Stack<JSONObject> principals = new Stack<JSONObject>();
 
     while ((tok = in.nextToken()) != StreamTokenizer.TT_EOF) {
@@ -253,6 +253,7 @@ public class PolicyFileParser {
         currentCerts.clear();
         currentPerms = new Permissions();
         currentBase = null;
+        principals.clear();
 
         tok = in.nextToken();
         if (tok != ';') {
@@ -308,9 +309,12 @@ public class PolicyFileParser {
         }
         StringTokenizer st = new StringTokenizer(in.sval, ",");
         tok = in.nextToken();
-        // Without a following comma the clause must be in the grant header; the token is then
-        // pushed back.
+        // Without a following comma the clause must be in the grant header, and the token is then
+        // pushed back, or end a permission with ';'.
         if (tok != ',') {
+          if (state == STATE_PERMS && tok == ';') {
+            continue;
+          }
           if (state != STATE_GRANT) {
             error(url, in, "spurious ','");
           }
@@ -372,13 +376,17 @@ public class PolicyFileParser {
         // add principal to list ...
 
         try {
-          JSONObject principal = new JSONObject();
+          JSONObject principal = null;
 
-          principal.put("name", principalClass);
-
-          // A class name is added to the output only if it does not already occur anywhere in the
-          // serialized roles text.
-          if (m_roles.toString().indexOf(principalClass) == -1) {
+          // A class already in the output gets the new permissions on its existing role.
+          for (int i = 0; i < m_roles.length(); i++) {
+            if (m_roles.getJSONObject(i).getString("name").equals(principalClass)) {
+              principal = m_roles.getJSONObject(i);
+            }
+          }
+          if (principal == null) {
+            principal = new JSONObject();
+            principal.put("name", principalClass);
             m_roles.put(principal);
           }
 
@@ -408,7 +416,7 @@ public class PolicyFileParser {
         JSONObject principal = null;
 
         if (!principals.isEmpty()) {
-          principal = principals.pop();
+          principal = principals.peek();
         }
 
         // A permission with no target, as in 'permission X;', is skipped without being recorded.
@@ -423,7 +431,7 @@ public class PolicyFileParser {
 
         JSONObject permission = new JSONObject();
 
-        // Once the principal stack is empty, further permissions are only reported, not written.
+        // A permission of an entry without a principal is only reported, not written.
         if (principal == null) {
           System.out.println("Princial not found for permission " + className);
         } else {

@@ -26,7 +26,10 @@ public class PolicyFileParserTest {
         File second = policy("// a reader\n"
                 + "grant codeBase \"file:/opt/app/\", principal a.Reader \"anna\" {\n"
                 + "  permission java.io.FilePermission \"${/}data\", \"read,write\";\n"
-                + "};\n");
+                + "  permission java.util.PropertyPermission \"user.home\", \"read\", signedBy \"admin\";\n"
+                + "};\n"
+                + "grant principal a.Reader \"bob\" { permission java.lang.RuntimePermission \"exitVM\"; };\n"
+                + "grant { permission java.lang.RuntimePermission \"stopThread\"; };\n");
         File dest = new File(folder.getRoot(), "roles.json");
         System.setProperty("policy", SHIPPED_POLICY + "," + second.getPath());
         System.setProperty("dest", dest.getPath());
@@ -41,9 +44,13 @@ public class PolicyFileParserTest {
         assertEquals("LOGIN_PERMISSION", login.getString("parameter"));
         assertEquals("com.branetec.platform.security.roles.impl.ClientRoleImpl", roles.getJSONObject(1).getString("name"));
 
-        JSONObject read = roles.getJSONObject(2).getJSONArray("actions").getJSONObject(0);
+        JSONArray readerActions = roles.getJSONObject(2).getJSONArray("actions");
+        assertEquals(3, readerActions.length());
+        JSONObject read = readerActions.getJSONObject(0);
         assertEquals(File.separator + "data", read.getString("parameter"));
         assertEquals("[\"read\",\"write\"]", read.getJSONArray("extras").toString());
+        assertEquals("user.home", readerActions.getJSONObject(1).getString("parameter"));
+        assertEquals("exitVM", readerActions.getJSONObject(2).getString("parameter"));
     }
 
     @Test
