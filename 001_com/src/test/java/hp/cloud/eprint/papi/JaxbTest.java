@@ -1,6 +1,7 @@
 package hp.cloud.eprint.papi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import hp.cloud.eprint.papi.base._1._3.About;
@@ -8,10 +9,15 @@ import hp.cloud.eprint.papi.base._1._3.Error;
 import hp.cloud.eprint.papi.base._1._3.Errors;
 import hp.cloud.eprint.papi.base._1._3.HealthReport;
 import hp.cloud.eprint.papi.base._1._3.Result;
+import hp.cloud.eprint.papi.base._1._3.ServiceVersionInfo;
 import hp.cloud.eprint.papi.services.puma._2._0.ClientDetail;
 import hp.cloud.eprint.papi.services.puma._2._0.ClientDetails;
 import hp.cloud.eprint.papi.services.puma._2._0.Token;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
@@ -55,7 +61,8 @@ public class JaxbTest {
             About about = BASE.createAbout();
             about.setServiceName("puma-" + code);
             error.setErrorDetails(BASE.createErrorErrorDetails());
-            error.getErrorDetails().setAny(about);
+            error.getErrorDetails().getAny().add(about);
+            error.getErrorDetails().getAny().add(BASE.createAbout());
             errors.getError().add(error);
         }
 
@@ -64,7 +71,8 @@ public class JaxbTest {
         Error second = read.getError().get(1);
         assertEquals("not_found", second.getErrorCode());
         assertEquals(BigInteger.valueOf(400), second.getHttpCode());
-        assertEquals("puma-not_found", ((About) second.getErrorDetails().getAny()).getServiceName());
+        assertEquals(2, second.getErrorDetails().getAny().size());
+        assertEquals("puma-not_found", ((About) second.getErrorDetails().getAny().get(0)).getServiceName());
         assertEquals("bad_request", ((Error) read(BASE, write(BASE, errors.getError().get(0)))).getErrorCode());
     }
 
@@ -94,6 +102,18 @@ public class JaxbTest {
         assertEquals("bearer", readToken.getTokenType());
         assertEquals(Long.valueOf(60), readToken.getExpiresIn());
         assertTrue(xml.contains("<access_token>v1;abc</access_token>"));
+        assertFalse(xml, xml.contains("accessToken>"));
+    }
+
+    @Test
+    public void serviceVersionInfoKeepsItsOwnValues() throws Exception {
+        ServiceVersionInfo puma = new ServiceVersionInfo();
+        puma.serviceName = "puma";
+        new ServiceVersionInfo().serviceName = "print";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(puma);
+        ServiceVersionInfo read = (ServiceVersionInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("puma", read.serviceName);
     }
 
     private static String write(Object factory, Object document) throws Exception {

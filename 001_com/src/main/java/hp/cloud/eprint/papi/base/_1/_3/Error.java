@@ -1,6 +1,8 @@
 package hp.cloud.eprint.papi.base._1._3;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -378,17 +380,20 @@ public class Error {
         // With lax = true, a child element known to the JAXB context unmarshals to its bound
         // object, and an unknown one stays a DOM Element.
         @XmlAnyElement(lax = true)
-        protected Object any;
+        protected List<Object> any;
 
         /**
-         * Gets the value of the any property.
+         * Gets the value of the any property: the live list of the child elements.
          *
          * @return
          *     possible object is
-         *     {@link Object }
+         *     {@link List }
          *
          */
-        public Object getAny() {
+        public List<Object> getAny() {
+            if (any == null) {
+                any = new ArrayList<Object>();
+            }
             return any;
         }
 
@@ -397,11 +402,11 @@ public class Error {
          *
          * @param value
          *     allowed object is
-         *     {@link Object }
+         *     {@link List }
          *
          */
-        public void setAny(Object value) {
-            // Give a bound object or a DOM Element so the marshaller can write it.
+        public void setAny(List<Object> value) {
+            // Give bound objects or DOM Elements so the marshaller can write them.
             this.any = value;
         }
 

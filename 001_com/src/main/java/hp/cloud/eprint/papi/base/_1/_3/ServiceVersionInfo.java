@@ -7,10 +7,10 @@ public class ServiceVersionInfo implements Serializable {
 	private static final long serialVersionUID = 676532834599814372L;
 
 	/**
-	 * Static fields are never serialized, so an instance carries no state.
+	 * Each instance holds, and serializes, its own service name and version.
 	 */
-	public static String apiVersion;
+	public String apiVersion;
 	
-	public static String serviceName;
+	public String serviceName;
 
 }

@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
@@ -80,8 +81,9 @@ public class Token {
 
 	/**
 	 * The access, token type and refresh token accessors below read and write
-	 * the same values as their *2 counterparts.
+	 * the same values as their *2 counterparts, and are not bound themselves.
 	 */
+	@XmlTransient
 	public String getAccessToken() {
 		return accessToken2;
 	}
@@ -89,6 +91,7 @@ public class Token {
 		this.accessToken2 = value;
 	}
 	
+	@XmlTransient
 	public String getTokenType() {
 		return tokenType2;
 	}
@@ -96,6 +99,7 @@ public class Token {
 		this.tokenType2 = value;
 	}
 	
+	@XmlTransient
 	public String getRefreshToken() {
 		return refreshToken2;
 	}
