@@ -60,7 +60,7 @@ public class ResourceOwnerRoleImpl implements ResourceOwnerRole {
     }
 
     public int hasCode() {
-        return Objects.hashCode(getName());
+        return hashCode();
     }
 
     // Keeps hashing consistent with equals, which compares names
