@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 /** Policy files to JSON roles. */
 public class PolicyFileParserTest {
 
-    private static final String SHIPPED_POLICY = "001_com/src/main/resources/jaas.policy";
+    private static final String SHIPPED_POLICY = "src/main/resources/jaas.policy";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
