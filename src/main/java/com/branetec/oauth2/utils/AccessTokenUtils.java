@@ -214,10 +214,10 @@ public class AccessTokenUtils {
 	    {
 	    	resourceName = "/" + resourceName;
 	    }
-	    URL ret = _class.getResource("/resources" + resourceName);
+	    URL ret = AccessTokenUtils.class.getResource("/resources" + resourceName);
 	    if (ret == null)
 	    {
-	    	ret = _class.getResource(resourceName);
+	    	ret = AccessTokenUtils.class.getResource(resourceName);
 	    }
 	    InputStream is = null;
 	    if (ret != null)
@@ -271,8 +271,5 @@ public class AccessTokenUtils {
 
 		    return oid;
 		}
-
-
-	private static final Class<?> _class = AccessTokenUtils.class;
 
 }

@@ -138,8 +138,7 @@ public class PucExtractorImpl implements PucExtractor {
 
     private XMLGregorianCalendar getLongAsDate(String dateInMillis) {
         try {
-            Long convert = Long.parseLong(dateInMillis);
-            return PucUtil.getXMLGregorianCalendar(convert.longValue());
+            return PucUtil.getXMLGregorianCalendar(Long.parseLong(dateInMillis));
         } catch (NumberFormatException nfe) {
             throw new PucFormatException("Unable to convert date field");
         }

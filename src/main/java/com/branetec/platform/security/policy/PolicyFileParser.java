@@ -78,10 +78,10 @@ public class PolicyFileParser {
         ioe.printStackTrace();
         throw new ExceptionInInitializerError("Failed to write JSON file "
             + ioe);
-      } catch (JSONException ioe) {
-        ioe.printStackTrace();
+      } catch (JSONException je) {
+        je.printStackTrace();
         throw new ExceptionInInitializerError("Failed to write JSON file "
-            + ioe);
+            + je);
       }
     }
 
@@ -170,8 +170,8 @@ public class PolicyFileParser {
         parse(url);
       } catch (IOException ioe) {
         debug(ioe);
-      } catch (JSONException ioe) {
-        debug(ioe);
+      } catch (JSONException je) {
+        debug(je);
       }
     }
   }
@@ -246,7 +246,7 @@ public class PolicyFileParser {
         currentPerms.setReadOnly();
         Certificate[] c = null;
         if (!currentCerts.isEmpty()) {
-          c = (Certificate[]) currentCerts.toArray(new Certificate[currentCerts
+          c = currentCerts.toArray(new Certificate[currentCerts
               .size()]);
         }
         cs2pc.put(new CodeSource(currentBase, c), currentPerms);
@@ -591,6 +591,6 @@ public class PolicyFileParser {
       urls.add(new URL("file:" + st.nextToken()));
     }
 
-    PolicyFileParser p = new PolicyFileParser(urls, dest);
+    new PolicyFileParser(urls, dest);
   }
 }

@@ -70,7 +70,7 @@ public class AuthFilter implements Filter {
 		try {
 			authenticated = auth.authenticateFromRequest(req, resp);
 		} catch (Exception e) {
-		    respondWithError((HttpServletResponse) response, e);
+		    respondWithError(resp, e);
 			return;
 		}
 
@@ -81,7 +81,7 @@ public class AuthFilter implements Filter {
             // exception request attribute.
             Exception e =
                 (Exception) request.getAttribute("javax.servlet.jsp.jspException");
-            respondWithError((HttpServletResponse) response, e);
+            respondWithError(resp, e);
 		}
 	}
 
@@ -101,15 +101,15 @@ public class AuthFilter implements Filter {
 			try {
 				// An invalid or expired token gives 400, an unknown error gives 500, and any other
 				// token error keeps 401.
-				int responseCode = 401;
+				int responseCode = HttpServletResponse.SC_UNAUTHORIZED;
 				if (error.getTokenError().equals(
 						InvalidTokenException.TokenError.INVALID_TOKEN)
 						|| error.getTokenError().equals(
 								InvalidTokenException.TokenError.TOKEN_EXPIRED)) {
-					responseCode = 400;
+					responseCode = HttpServletResponse.SC_BAD_REQUEST;
 				} else if (error.getTokenError().equals(
 						InvalidTokenException.TokenError.UNKNOWN_ERROR)) {
-					responseCode = 500;
+					responseCode = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
 				}
 
 				JSONObject response = new JSONObject();
@@ -120,8 +120,7 @@ public class AuthFilter implements Filter {
 				response.put("errorMessage", error.getMessage());
 				resp.setStatus(responseCode);
 				resp.setContentType("application/json");
-				String output = response.toString();
-				resp.getWriter().write(output);
+				resp.getWriter().write(response.toString());
 				return;
 			} catch (Exception ex) {
 				// A failure while building or writing the body, JSON or I/O, surfaces as
