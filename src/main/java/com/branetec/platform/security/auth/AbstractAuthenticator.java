@@ -59,8 +59,8 @@ implements Authenticator
 	public Client getClient()
 	{
 		// Returns the first Client in the set's iteration order, or null if there is none.
-		Set<Principal> prinicpals = getSubject().getPrincipals();
-		for (Principal p : prinicpals)
+		Set<Principal> principals = getSubject().getPrincipals();
+		for (Principal p : principals)
 		{
 			if (p instanceof Client) return (Client) p;
 		}
@@ -89,8 +89,8 @@ implements Authenticator
 
 	public ResourceOwner getResourceOwner()
 	{
-		Set<Principal> prinicpals = getSubject().getPrincipals();
-		for (Principal p : prinicpals)
+		Set<Principal> principals = getSubject().getPrincipals();
+		for (Principal p : principals)
 		{
 			if (p instanceof ResourceOwner) return (ResourceOwner) p;
 		}

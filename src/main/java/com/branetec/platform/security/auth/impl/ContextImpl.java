@@ -4,11 +4,8 @@ import com.branetec.platform.security.auth.Context;
 
 public class ContextImpl implements Context
 {
-	/**
-	 * The cobrandName argument becomes this context's name.
-	 */
-	public ContextImpl(String cobrandName) {
-		m_context = cobrandName;
+	public ContextImpl(String context) {
+		m_context = context;
 	}
 
 	private final String m_context;
